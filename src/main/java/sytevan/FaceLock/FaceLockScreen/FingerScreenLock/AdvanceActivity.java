@@ -6,13 +6,13 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Sound and vibration toggles, kept as 1 or 0 ints in the default shared preferences.
  */
-public class AdvanceActivity extends d {
+public class AdvanceActivity extends AppCompatActivity {
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
     CheckBox soundCheckBox;
@@ -29,9 +29,9 @@ public class AdvanceActivity extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdvanceActivity.this.onBackPressed();

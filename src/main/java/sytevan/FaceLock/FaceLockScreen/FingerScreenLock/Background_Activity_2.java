@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.model.Const;
  * Two-column grid of ten background frames. A choice is saved as "position" in the "data"
  * preferences, and its drawable id goes into Const.counter.
  */
-public class Background_Activity_2 extends d {
+public class Background_Activity_2 extends AppCompatActivity {
     private List<SelectableItem> frames;
     FrameAdapter adapter;
     RecyclerView recyclerView;
@@ -68,9 +68,9 @@ public class Background_Activity_2 extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background__2);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Background_Activity_2.this.onBackPressed();
@@ -92,7 +92,7 @@ public class Background_Activity_2 extends d {
         super.onResume();
     }
 
-    private class FrameAdapter extends RecyclerView.g<FrameAdapter.FrameViewHolder> {
+    private class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
         List<SelectableItem> frames;
 
         public FrameAdapter(List<SelectableItem> frames, Application application) {
@@ -108,19 +108,19 @@ public class Background_Activity_2 extends d {
                 this.frames.get(i).setSelected(false);
             }
             this.frames.get(position).setSelected(true);
-            c();
+            notifyDataSetChanged();
             SharedPreferences.Editor editor = Background_Activity_2.this.preferences.edit();
             editor.putInt("position", position);
             editor.apply();
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.frames.size();
         }
 
         @Override
-        public void b(FrameViewHolder holder, final int position) {
+        public void onBindViewHolder(FrameViewHolder holder, final int position) {
             // The item's position field is used here as a drawable resource id.
             holder.imageView.setImageResource(((SelectableItem) this.frames.get(position)).position);
             if (((SelectableItem) this.frames.get(position)).isSelected()) {
@@ -144,12 +144,12 @@ public class Background_Activity_2 extends d {
         }
 
         @Override
-        public FrameViewHolder b(ViewGroup parent, int viewType) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds the item view itself.
             return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false));
         }
 
-        public class FrameViewHolder extends RecyclerView.d0 {
+        public class FrameViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
             ImageView selectedImageView;
 

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.lockservice.LockerService;
@@ -23,7 +23,7 @@ import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.lockservice.MainFragment
 /**
  * Home screen: the on/off switch for LockerService and links to the other settings screens.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
     SharedPreferences.Editor editor;
     RelativeLayout helpLayout;
     RelativeLayout backgroundLayout;
@@ -109,9 +109,9 @@ public class MainActivity extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.onBackPressed();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PermissionActivity extends d {
+public class PermissionActivity extends AppCompatActivity {
     public int requestCode = 124;
 
     @TargetApi(23)

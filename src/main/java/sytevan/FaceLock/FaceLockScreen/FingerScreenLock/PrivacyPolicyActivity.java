@@ -15,10 +15,10 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-public class PrivacyPolicyActivity extends d {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
 
     Button acceptButton;
@@ -87,10 +87,10 @@ public class PrivacyPolicyActivity extends d {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy_policy);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.action_privacy_policy));
-        k().d(true);
-        k().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-public class Securitys extends d {
+public class Securitys extends AppCompatActivity {
 
 
     Button noButton;
@@ -42,9 +42,9 @@ public class Securitys extends d {
         super.onCreate(bundle);
         setContentView(R.layout.activity_securitys);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();

@@ -3,10 +3,10 @@ package sytevan.FaceLock.FaceLockScreen.FingerScreenLock;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-public class help extends d {
+public class help extends AppCompatActivity {
 
     public void closeScreen() {
         finish();
@@ -27,9 +27,9 @@ public class help extends d {
         super.onCreate(bundle);
         setContentView(R.layout.help);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();

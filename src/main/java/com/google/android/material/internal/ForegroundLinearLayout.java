@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.b.b.b.i;
+import com.google.android.material.R;
 
 /**
  * Linear layout that draws one foreground drawable over its children. The drawable is placed by
  * gravity within either the whole view or the padded area.
  */
-public class ForegroundLinearLayout extends i0 {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     private Drawable foreground;
     private final Rect selfBounds;
     private final Rect overlayBounds;
@@ -39,16 +39,16 @@ public class ForegroundLinearLayout extends i0 {
         this.foregroundInsidePadding = true;
         // Attributes are read after the defaults, so any attribute that is absent keeps its
         // default.
-        TypedArray a = e.c(context, attrs, i.ForegroundLinearLayout, defStyleAttr, 0);
-        this.foregroundGravity = a.getInt(i.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
-        Drawable d = a.getDrawable(i.ForegroundLinearLayout_android_foreground);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+        Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             // Goes through setForeground rather than the field so that callback, state and drawing
             // flag get set.
             setForeground(d);
         }
 
-        this.foregroundInsidePadding = a.getBoolean(i.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.foregroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         a.recycle();
     }
 

@@ -63,6 +63,8 @@ public class FacePreview extends SurfaceView implements Camera.FaceDetectionList
         try {
             camera.setPreviewDisplay(this.holder);
             camera.startPreview();
+            camera.setFaceDetectionListener(this);
+            camera.startFaceDetection();
         } catch (Exception e) {
             Log.d(FacePreview.class.getName(), "Error starting camera preview: " + e.getMessage());
         }

@@ -50,7 +50,7 @@ public class LockScreenFragment extends Fragment {
     static CountDownTimer scanTimer;
     String pinCode;
     long secondsElapsed;
-    protected c.c.a.b.c_2 imageLoader = c.c.a.b.c_2.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     RelativeLayout mainLayout;
     int pinValue, counter, soundOn, vibrationOn;
     SharedPreferences defaultPrefs;
@@ -74,10 +74,10 @@ public class LockScreenFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // LockerService stays stopped while this page is shown and is restarted only by unlock().
-        f().stopService(new Intent(f(), LockerService.class));
+        getActivity().stopService(new Intent(getActivity(), LockerService.class));
         View view = inflater.inflate(R.layout.firstfragment_new, container, false);
         cameraFrame = (FrameLayout) view.findViewById(R.id.camera_preview);
 
@@ -86,18 +86,18 @@ public class LockScreenFragment extends Fragment {
 
         resultLayout = view.findViewById(R.id.result);
         resultLayout.bringToFront();
-        imageLoader.a(c.c.a.b.d.a(f()));
-        appPrefs = f().getSharedPreferences("data", Context.MODE_PRIVATE);
+        imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getActivity()));
+        appPrefs = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
 
 
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(f().getApplicationContext());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        Typeface fontStyle = Typeface.createFromAsset(f().getAssets(), "Exo-Regular.otf");
+        Typeface fontStyle = Typeface.createFromAsset(getActivity().getAssets(), "Exo-Regular.otf");
 
         // Needs appPrefs and photoView, both assigned above.
         loadBackground();
@@ -112,7 +112,7 @@ public class LockScreenFragment extends Fragment {
         soundOn = defaultPrefs.getInt("SOUND_ON", 1);
         vibrationOn = defaultPrefs.getInt("VIBRATION_ON", 1);
 
-        vibrator = (Vibrator) f().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
         mainLayout.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class LockScreenFragment extends Fragment {
                         if (secondsElapsed == pinValue) {
 
                             if (soundOn == 1) {
-                                UnlockSound.play(f());
+                                UnlockSound.play(getActivity());
                             }
 
                             unlock();
@@ -215,7 +215,7 @@ public class LockScreenFragment extends Fragment {
                             lockIcon.clearAnimation();
 
                             if (soundOn == 1) {
-                                mediaPlayer = MediaPlayer.create(f().getApplicationContext(), R.raw.denied);
+                                mediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(), R.raw.denied);
                                 mediaPlayer.start();
                             }
 
@@ -252,7 +252,7 @@ public class LockScreenFragment extends Fragment {
 
         // Paired with lockHelper.stop() further down, next to the camera release.
         lockHelper = new LockHelper();
-        lockHelper.start(f());
+        lockHelper.start(getActivity());
 
         return view;
     }
@@ -263,7 +263,7 @@ public class LockScreenFragment extends Fragment {
         Bundle b = new Bundle();
         b.putString("msg", text);
 
-        f.m(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -277,9 +277,9 @@ public class LockScreenFragment extends Fragment {
             vibrator.vibrate(100);
         }
 
-        String result = f().getIntent().getStringExtra("sv");
-        f().startService(new Intent(f(), LockerService.class));
-        f().finish();
+        String result = getActivity().getIntent().getStringExtra("sv");
+        getActivity().startService(new Intent(getActivity(), LockerService.class));
+        getActivity().finish();
     }
 
     /**
@@ -330,9 +330,9 @@ public class LockScreenFragment extends Fragment {
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
 
-        super.P();
+        super.onDestroy();
 
         try {
             lockIcon.clearAnimation();
@@ -341,11 +341,11 @@ public class LockScreenFragment extends Fragment {
             String out = e.toString();
         }
 
-        super.N();
+        super.onDetach();
     }
 
     @Override
-    public void R() {
+    public void onStop() {
 
         // The camera is released before its preview view is removed; the next start opens a fresh
         // one.
@@ -362,24 +362,24 @@ public class LockScreenFragment extends Fragment {
         } catch (Exception e) {
             String out = e.toString();
         }
-        super.R();
+        super.onStop();
     }
 
     @Override
-    public void S() {
+    public void onStart() {
 
-        super.S();
+        super.onStart();
 
         try {
 
             // On failure CameraHolder has already finished the activity, and no preview is added.
-            CameraHolder.getInstance().start(f());
+            CameraHolder.getInstance().start(getActivity());
 
             if(CameraHolder.getInstance().getCamera() != null){
                 // Rotates the preview 90 degrees to suit a portrait display.
                 CameraHolder.getInstance().getCamera().setDisplayOrientation(90);
 
-                facePreview = new FacePreview(f(), CameraHolder.getInstance().getCamera());
+                facePreview = new FacePreview(getActivity(), CameraHolder.getInstance().getCamera());
                 cameraFrame.addView(facePreview);
             }
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.R;
@@ -25,7 +25,7 @@ import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.R;
  * Full-screen lock activity that is shown over the keyguard and hosts a pager holding
  * LockScreenFragment pages.
  */
-public class MainFragmentActivity extends androidx.fragment.app.c_2 {
+public class MainFragmentActivity extends androidx.fragment.app.FragmentActivity {
 
 
     /**
@@ -34,7 +34,7 @@ public class MainFragmentActivity extends androidx.fragment.app.c_2 {
     static ViewPager viewPager;
     ImageView photoView;
     int passwordOn;
-    protected c.c.a.b.c_2 imageLoader = c.c.a.b.c_2.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     TelephonyManager telephonyManager;
     SharedPreferences prefs;
 
@@ -67,17 +67,17 @@ public class MainFragmentActivity extends androidx.fragment.app.c_2 {
 
         String simOperatorName = telephonyManager.getNetworkOperatorName();
 
-        imageLoader.a(c.c.a.b.d.a(getApplicationContext()));
+        imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
-        c.c.a.b.b_2.b_3 options = new c.c.a.b.b_2.b_3();
-        options.c(R.drawable.ibg1);
-        options.a(R.drawable.ibg1);
-        options.b(R.drawable.ibg1);
-        options.a(true);
-        options.b(true);
-        options.d(true);
-        options.a(Bitmap.Config.ARGB_8888);
-        options.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        options.showImageOnLoading(R.drawable.ibg1);
+        options.showImageForEmptyUri(R.drawable.ibg1);
+        options.showImageOnFail(R.drawable.ibg1);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
+        options.bitmapConfig(Bitmap.Config.ARGB_8888);
+        options.build();
 
 
         // Read once here. The page listener below tests this cached value, so a later change to
@@ -97,24 +97,24 @@ public class MainFragmentActivity extends androidx.fragment.app.c_2 {
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        MainFragmentActivity.LockPagerAdapter adapter = new MainFragmentActivity.LockPagerAdapter(g());
+        MainFragmentActivity.LockPagerAdapter adapter = new MainFragmentActivity.LockPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(1);
 
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
                 // Any call here clears a scan in progress through the static resetLock.
                 LockScreenFragment.resetLock();
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 // With PASSWORD_ON at 0, this callback closes the activity.
                 if (passwordOn == 0) {
                     exitActivity();
@@ -137,19 +137,19 @@ public class MainFragmentActivity extends androidx.fragment.app.c_2 {
         return super.onCreateView(parent, name, context, attrs);
     }
 
-    private class LockPagerAdapter extends l {
+    private class LockPagerAdapter extends FragmentPagerAdapter {
 
-        public LockPagerAdapter(h fm) {
+        public LockPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
 
 
             // Every position yields a fresh LockScreenFragment with the same argument text.

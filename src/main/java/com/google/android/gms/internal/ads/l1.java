@@ -7,7 +7,7 @@ import android.os.IInterface;
  * As an IInterface, implementations also expose asBinder() for passing across Binder.
  */
 public interface l1 extends IInterface {
-    c.b.b.a.b.a_2 K1();
+    com.google.android.gms.dynamic.IObjectWrapper K1();
 
     Uri m();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -51,7 +52,7 @@ public class LockPageTest {
     /** Opens the lock page the way LockBoot does on screen-off. */
     private ActivityController<MainFragmentActivity> openLockPage() {
         prefs.edit().putInt("SERVICE_ON", 1).commit();
-        new LockBoot().onReceive(app, new android.content.Intent());
+        new LockBoot().onReceive(app, new Intent());
         ActivityController<MainFragmentActivity> page = Robolectric.buildActivity(MainFragmentActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         idle(Duration.ZERO);

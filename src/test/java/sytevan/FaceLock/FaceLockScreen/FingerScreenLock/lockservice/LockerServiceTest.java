@@ -22,7 +22,7 @@ public class LockerServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void screenOff(int serviceOn, String action) {
+    private void broadcast(int serviceOn, String action) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("SERVICE_ON", serviceOn).commit();
         app.sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idle();
@@ -32,7 +32,7 @@ public class LockerServiceTest {
     public void screenOffWithLockOnShowsLockPageAndKeepsService() {
         ServiceController<LockerService> service = Robolectric.buildService(LockerService.class).create().startCommand(0, 1).startCommand(0, 2);
         assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).size());
-        screenOff(1, Intent.ACTION_SCREEN_OFF);
+        broadcast(1, Intent.ACTION_SCREEN_OFF);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(MainFragmentActivity.class.getName(), page.getComponent().getClassName());
         assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -43,20 +43,20 @@ public class LockerServiceTest {
     @Test
     public void screenOffWithLockOffStopsService() {
         Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
-        screenOff(0, Intent.ACTION_SCREEN_OFF);
+        broadcast(0, Intent.ACTION_SCREEN_OFF);
         assertEquals(LockerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void destroyedServiceHearsNoScreenOff() {
         Robolectric.buildService(LockerService.class).create().startCommand(0, 1).destroy();
-        screenOff(1, Intent.ACTION_SCREEN_OFF);
+        broadcast(1, Intent.ACTION_SCREEN_OFF);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void bootCompletedReachesLockBootThroughManifest() {
-        screenOff(1, Intent.ACTION_BOOT_COMPLETED);
+        broadcast(1, Intent.ACTION_BOOT_COMPLETED);
         assertEquals(MainFragmentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package sytevan.FaceLock.FaceLockScreen.FingerScreenLock;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +16,11 @@ public class ImageAdapter extends BaseAdapter {
     private final int[] images;
 
     LayoutInflater inflater;
+    SharedPreferences preferences;
 
     public ImageAdapter(Context context, int[] images) {
         this.images = images;
-        PreferenceManager.getDefaultSharedPreferences(context);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -51,9 +53,8 @@ public class ImageAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.image.setBackgroundResource(this.images[i]);
-        // This is set on every bind, so every cell shows the selection mark, whether recycled or
-        // new.
-        viewHolder.selectedImage.setVisibility(View.VISIBLE);
+        // Set on every bind, so a recycled cell shows the mark only at the saved BACKGROUND_IMG.
+        viewHolder.selectedImage.setVisibility(i == this.preferences.getInt("BACKGROUND_IMG", 1) ? View.VISIBLE : View.INVISIBLE);
         return view;
     }
 

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 101:
                 // Once the grant is given, the checkbox state chosen before leaving is applied. If
-                // it is still not granted, the permission screen is opened again.
+                // it is still not granted, the checkbox goes back to the saved state.
                 if (Settings.canDrawOverlays(this)) {
                     String displayString;
                     if (this.serviceCheckBox.isChecked()) {
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                     showToast(displayString);
                     return;
                 }
-                requestOverlayPermission();
+                this.serviceCheckBox.setChecked(this.preferences.getInt("SERVICE_ON", 0) == 1);
                 return;
             default:
                 return;
@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity {
         // Defaults to 0, so the service stays off until the user enables it.
         this.serviceOn = this.preferences.getInt("SERVICE_ON", 0);
         this.preferences.getInt("HELP", 0);
-        // Runs on every onCreate and overwrites any stored values for both keys.
+        // Runs on every onCreate: a stored personal text is kept, and the default PIN is rewritten.
         this.editor = this.preferences.edit();
-        this.editor.putString("PERSONAL_TXT", "");
+        this.editor.putString("PERSONAL_TXT", this.preferences.getString("PERSONAL_TXT", ""));
         this.editor.putString("DEFAULT_PIN_CODE", "5599");
         this.editor.apply();
         Typeface.createFromAsset(getAssets(), "iossubmain.otf");

@@ -70,6 +70,10 @@ public class PermissionActivity extends AppCompatActivity {
             super.onRequestPermissionsResult(i, strArr, iArr);
             return;
         }
+        // Empty results mean the request was cancelled or interrupted: nothing was granted.
+        if (iArr.length == 0) {
+            return;
+        }
         // Every entry starts as granted (0), so a permission missing from this result counts as
         // granted. The loop below then overwrites entries with the actual results.
         Map hashMap = new HashMap();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -33,9 +34,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
 
-            public void onLoadResource(WebView webView, String str) {
-                // The dialog is created only on the first resource load; later resources of the
-                // same page reuse it.
+            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+                // The dialog is created when a page starts; a page that starts again before it
+                // finishes reuses it.
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(PrivacyPolicyActivity.this);
                     progressDialog.setMessage("Loading...");

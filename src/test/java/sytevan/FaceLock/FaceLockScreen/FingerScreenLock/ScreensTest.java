@@ -2,6 +2,7 @@ package sytevan.FaceLock.FaceLockScreen.FingerScreenLock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,16 @@ public class ScreensTest {
         assertEquals(101, request.requestCode);
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", request.intent.getAction());
         assertEquals(0, prefs.getInt("SERVICE_ON", 0));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(((CheckBox) activity.findViewById(R.id.chk_on_off)).isChecked());
+    }
+
+    @Test
+    public void homeScreenKeepsStoredPersonalText() {
+        prefs.edit().putString("PERSONAL_TXT", "Mine").commit();
+        open(MainActivity.class);
+        assertEquals("Mine", prefs.getString("PERSONAL_TXT", null));
     }
 
     @Test

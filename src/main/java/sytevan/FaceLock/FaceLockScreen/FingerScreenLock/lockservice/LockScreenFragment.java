@@ -162,7 +162,7 @@ public class LockScreenFragment extends Fragment {
                         // one-second fades.
                         fadeAnimation.setRepeatCount(pinValue);
                         statusText.setTextColor(Color.WHITE);
-                        lockIcon.setAlpha(1000);
+                        lockIcon.setAlpha(255);
 
                         lockIcon.startAnimation(fadeAnimation);
 
@@ -217,6 +217,7 @@ public class LockScreenFragment extends Fragment {
                             if (soundOn == 1) {
                                 mediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(), R.raw.denied);
                                 mediaPlayer.start();
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             }
 
                             statusText.setText("Access isDenied");
@@ -418,8 +419,8 @@ public class LockScreenFragment extends Fragment {
         @Override
         public void onTick(long millisUntilFinished) {
 
-            // Whole seconds since the press, e.g. 27,400 ms left gives 30 − 27 = 3.
-            secondsElapsed = (30 - (millisUntilFinished / 1000));
+            // Whole seconds since the press, e.g. 27,400 ms left gives 2,600 ms, so 2.
+            secondsElapsed = ((30000 - millisUntilFinished) / 1000);
 
             // The bar turns green only on ticks that match the PIN, signalling when to lift.
             if (secondsElapsed == pinValue) {

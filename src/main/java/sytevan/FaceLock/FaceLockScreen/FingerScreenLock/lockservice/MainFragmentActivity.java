@@ -28,10 +28,7 @@ import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.R;
 public class MainFragmentActivity extends androidx.fragment.app.FragmentActivity {
 
 
-    /**
-     * Static, so the pager reference outlives this instance; every onCreate reassigns it.
-     */
-    static ViewPager viewPager;
+    ViewPager viewPager;
     ImageView photoView;
     int passwordOn;
     protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();

@@ -13,5 +13,6 @@ public class UnlockSound {
     public static void play(Context context) {
         MediaPlayer mediaPlayer = MediaPlayer.create(context.getApplicationContext(), R.raw.unlock);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
     }
 }

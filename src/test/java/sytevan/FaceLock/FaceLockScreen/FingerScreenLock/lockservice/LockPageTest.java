@@ -70,7 +70,8 @@ public class LockPageTest {
 
     private static void hold(View button, int seconds) {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idle(Duration.ofSeconds(seconds));
+        // Lifted half way through the next second, as a finger held "seconds" long is.
+        idle(Duration.ofMillis(seconds * 1000L + 500));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 

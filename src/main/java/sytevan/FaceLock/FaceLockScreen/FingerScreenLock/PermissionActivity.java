@@ -2,6 +2,8 @@ package sytevan.FaceLock.FaceLockScreen.FingerScreenLock;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -16,41 +18,41 @@ import java.util.Map;
 public class PermissionActivity extends AppCompatActivity {
     public int requestCode = 124;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestMissingPermissions(Activity activity) {
-        List arrayList2 = new ArrayList();
-        List arrayList3 = new ArrayList();
-        if (!collectDeniedPermission(arrayList3, "android.permission.INTERNET")) {
-            arrayList2.add("internet");
+        List<String> permissionNames = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.INTERNET")) {
+            permissionNames.add("internet");
         }
-        if (!collectDeniedPermission(arrayList3, "android.permission.ACCESS_NETWORK_STATE")) {
-            arrayList2.add("Acces Network State");
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.ACCESS_NETWORK_STATE")) {
+            permissionNames.add("Acces Network State");
         }
-        if (!collectDeniedPermission(arrayList3, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            arrayList2.add("write external storage");
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            permissionNames.add("write external storage");
         }
-        if (!collectDeniedPermission(arrayList3, "android.permission.READ_EXTERNAL_STORAGE")) {
-            arrayList2.add("read external storage");
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+            permissionNames.add("read external storage");
         }
-        if (!collectDeniedPermission(arrayList3, "android.permission.CAMERA")) {
-            arrayList2.add("camera");
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.CAMERA")) {
+            permissionNames.add("camera");
         }
-        if (!collectDeniedPermission(arrayList3, "android.permission.RECORD_AUDIO")) {
-            arrayList2.add("record audio");
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.RECORD_AUDIO")) {
+            permissionNames.add("record audio");
         }
-        if (!collectDeniedPermission(arrayList3, "android.permission.READ_PHONE_STATE")) {
-            arrayList2.add("read phone state");
+        if (!collectDeniedPermission(deniedPermissions, "android.permission.READ_PHONE_STATE")) {
+            permissionNames.add("read phone state");
         }
-        if (arrayList3.size() > 0) {
-            activity.requestPermissions((String[]) arrayList3.toArray(new String[arrayList3.size()]), this.requestCode);
+        if (deniedPermissions.size() > 0) {
+            activity.requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), this.requestCode);
         }
     }
 
-    @TargetApi(23)
-    public boolean collectDeniedPermission(List<String> list, String str) {
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), str) != 0) {
-            list.add(str);
-            if (!shouldShowRequestPermissionRationale(str)) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public boolean collectDeniedPermission(List<String> deniedPermissions, String permission) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            deniedPermissions.add(permission);
+            if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
             }
         }
@@ -65,30 +67,30 @@ public class PermissionActivity extends AppCompatActivity {
     /**
      * Results for request codes other than 124 are passed to the superclass.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 124) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
+        if (code != this.requestCode) {
+            super.onRequestPermissionsResult(code, permissions, grantResults);
             return;
         }
         // Empty results mean the request was cancelled or interrupted: nothing was granted.
-        if (iArr.length == 0) {
+        if (grantResults.length == 0) {
             return;
         }
-        // Every entry starts as granted (0), so a permission missing from this result counts as
+        // Every entry starts as granted, so a permission missing from this result counts as
         // granted. The loop below then overwrites entries with the actual results.
-        Map hashMap = new HashMap();
-        hashMap.put("android.permission.INTERNET", Integer.valueOf(0));
-        hashMap.put("android.permission.ACCESS_NETWORK_STATE", Integer.valueOf(0));
-        hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-        hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
-        hashMap.put("android.permission.RECORD_AUDIO", Integer.valueOf(0));
-        hashMap.put("android.permission.READ_PHONE_STATE", Integer.valueOf(0));
-        for (int i2 = 0; i2 < strArr.length; i2++) {
-            hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+        Map<String, Integer> results = new HashMap<>();
+        results.put("android.permission.INTERNET", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.ACCESS_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.RECORD_AUDIO", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.READ_PHONE_STATE", PackageManager.PERMISSION_GRANTED);
+        for (int i = 0; i < permissions.length; i++) {
+            results.put(permissions[i], grantResults[i]);
         }
         // Only these four permissions decide the outcome. A denial of any one of them closes the
         // activity.
-        if (((Integer) hashMap.get("android.permission.INTERNET")).intValue() != 0 || ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.ACCESS_NETWORK_STATE")).intValue() != 0) {
+        if (results.get("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED || results.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || results.get("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || results.get("android.permission.ACCESS_NETWORK_STATE") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getApplicationContext(), "you Can't stay in This App Without Allow All Permissions", Toast.LENGTH_SHORT).show();
             finish();
 

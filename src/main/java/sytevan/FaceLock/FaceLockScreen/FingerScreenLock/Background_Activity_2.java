@@ -1,6 +1,5 @@
 package sytevan.FaceLock.FaceLockScreen.FingerScreenLock;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +22,7 @@ import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.model.Const;
 
 /**
  * Two-column grid of ten background frames. A choice is saved as "position" in the "data"
- * preferences, and its drawable id goes into Const.counter.
+ * preferences, and its drawable id goes into Const.selectedFrame.
  */
 public class Background_Activity_2 extends AppCompatActivity {
     private List<SelectableItem> frames;
@@ -35,13 +34,11 @@ public class Background_Activity_2 extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.frameReView);
     }
 
-    @SuppressLint({"WrongConstant"})
     private void setupRecyclerView() {
         this.frames = loadFrames();
         this.adapter = new FrameAdapter(this.frames, getApplication());
         this.recyclerView.setHasFixedSize(true);
-        // Two spans, orientation 1 (vertical), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -121,19 +118,17 @@ public class Background_Activity_2 extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(FrameViewHolder holder, final int position) {
-            // The item's position field is used here as a drawable resource id.
-            holder.imageView.setImageResource(((SelectableItem) this.frames.get(position)).position);
-            if (((SelectableItem) this.frames.get(position)).isSelected()) {
-                // 0 is VISIBLE and 8 is GONE; GONE also frees the space.
-                holder.selectedImageView.setVisibility(0);
+            holder.imageView.setImageResource(this.frames.get(position).imageResource);
+            if (this.frames.get(position).isSelected()) {
+                holder.selectedImageView.setVisibility(View.VISIBLE);
             } else {
-                holder.selectedImageView.setVisibility(8);
+                holder.selectedImageView.setVisibility(View.GONE);
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Log.e("ass", "ff" + ((SelectableItem) FrameAdapter.this.frames.get(position)).position);
-                    Const.counter = ((SelectableItem) FrameAdapter.this.frames.get(position)).position;
-                    Log.e("bss", "dd" + Const.counter);
+                    Log.e("ass", "ff" + FrameAdapter.this.frames.get(position).imageResource);
+                    Const.selectedFrame = FrameAdapter.this.frames.get(position).imageResource;
+                    Log.e("bss", "dd" + Const.selectedFrame);
                     Log.e("ass", "ff" + position);
                     // The selection is saved before finish, so reopening the screen shows the mark
                     // on this frame.

@@ -1,19 +1,19 @@
 package sytevan.FaceLock.FaceLockScreen.FingerScreenLock;
 
 /**
- * Pairs a grid position with a selection flag that can change.
+ * Pairs a frame's drawable resource id with a selection flag that can change.
  */
 public class SelectableItem {
-    public int position;
+    public int imageResource;
     boolean selected;
 
-    public SelectableItem(int i, boolean z) {
-        this.position = i;
-        this.selected = z;
+    public SelectableItem(int imageResource, boolean selected) {
+        this.imageResource = imageResource;
+        this.selected = selected;
     }
 
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public boolean isSelected() {

@@ -84,7 +84,7 @@ public class ScreensTest {
         RecyclerView frames = open(Background_Activity_2.class).findViewById(R.id.frameReView);
         frames.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imgview).performClick();
         assertEquals(3, app.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("position", -1));
-        assertEquals(R.drawable.ibg4_s, Const.counter);
+        assertEquals(R.drawable.ibg4_s, Const.selectedFrame);
 
         frames = open(Background_Activity_2.class).findViewById(R.id.frameReView);
         for (int i = 0; i < 4; i++) {

@@ -5,5 +5,5 @@ public class Const {
     /**
      * Drawable id of the frame chosen last in Background_Activity_2.
      */
-    public static int counter;
+    public static int selectedFrame;
 }

@@ -49,16 +49,16 @@ public class MainActivity extends AppCompatActivity {
         // 0, 0 turns off the enter and exit animations.
         overridePendingTransition(0, 0);
     }
-    private void showToast(String str) {
-        // "" + str turns null into "null"; duration 0 is LENGTH_SHORT.
-        Toast.makeText(getApplicationContext(), "" + str, 0).show();
+    private void showToast(String message) {
+        // "" + message turns null into "null".
+        Toast.makeText(getApplicationContext(), "" + message, Toast.LENGTH_SHORT).show();
     }
     /**
      * Overlay drawing needs a runtime grant from API 23 on; below that nothing happens. Request
      * code 101 is handled in onActivityResult.
      */
     public void requestOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 101);
         }
     }
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
                 // On API 23+, a toggle takes effect only with overlay permission. Otherwise the
                 // box keeps its new state while the permission screen opens, and onActivityResult
                 // reads it on return.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(MainActivity.this)) {
                         if (MainActivity.this.serviceCheckBox.isChecked()) {
                             MainActivity.this.editor = MainActivity.this.preferences.edit();

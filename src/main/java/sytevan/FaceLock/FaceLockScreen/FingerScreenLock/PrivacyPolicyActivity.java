@@ -97,13 +97,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        preferences = getSharedPreferences("MyPrefs", 0);
+        preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         acceptCheckBox = (CheckBox) findViewById(R.id.chk_accept);
         // acceptButton is assigned below. This listener runs only on later check changes, so the
         // button stays enabled exactly while the box is ticked.
         acceptCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                acceptButton.setEnabled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                acceptButton.setEnabled(isChecked);
             }
         });
         acceptButton = (Button) findViewById(R.id.btn_accept);

@@ -13,13 +13,13 @@ public class StartActivity extends PermissionActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!"yes".equals(getSharedPreferences("MyPrefs", 0).getString("SPREF_ACCEPT_PRIVACY", ""))) {
+        if (!"yes".equals(getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("SPREF_ACCEPT_PRIVACY", ""))) {
             startActivity(new Intent(this, PrivacyPolicyActivity.class));
             finish();
             return;
         }
         setContentView(R.layout.activity_start);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestMissingPermissions(this);
         }
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {

@@ -34,8 +34,8 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         super(context, attrs, defStyleAttr);
         this.selfBounds = new Rect();
         this.overlayBounds = new Rect();
-        // 119 is Gravity.FILL, so by default the foreground stretches over the whole area.
-        this.foregroundGravity = 119;
+        // By default the foreground stretches over the whole area.
+        this.foregroundGravity = Gravity.FILL;
         this.foregroundInsidePadding = true;
         // Attributes are read after the defaults, so any attribute that is absent keeps its
         // default.
@@ -147,7 +147,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                     drawable.setState(this.getDrawableState());
                 }
 
-                if (this.foregroundGravity == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     Rect padding = new Rect();
                     drawable.getPadding(padding);
                 }
@@ -167,18 +167,17 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     public void setForegroundGravity(int foregroundGravity) {
         // The comparison uses the raw value, before the defaults below are added.
         if (this.foregroundGravity != foregroundGravity) {
-            // 8388615 and 112 are the horizontal and vertical gravity masks. A missing side
-            // becomes START or TOP, so 0 is stored as 8388659.
-            if ((8388615 & foregroundGravity) == 0) {
-                foregroundGravity |= 8388611;
+            // A missing side becomes START or TOP, so 0 is stored as START | TOP.
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & foregroundGravity) == 0) {
+                foregroundGravity |= Gravity.START;
             }
 
-            if ((foregroundGravity & 112) == 0) {
-                foregroundGravity |= 48;
+            if ((foregroundGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                foregroundGravity |= Gravity.TOP;
             }
 
             this.foregroundGravity = foregroundGravity;
-            if (this.foregroundGravity == 119 && this.foreground != null) {
+            if (this.foregroundGravity == Gravity.FILL && this.foreground != null) {
                 Rect padding = new Rect();
                 this.foreground.getPadding(padding);
             }

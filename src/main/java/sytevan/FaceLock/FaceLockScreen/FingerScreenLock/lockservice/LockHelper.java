@@ -19,12 +19,12 @@ public class LockHelper {
     private View shadeBlocker;
 
     public void start(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             return;
         }
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         shadeBlocker = new View(activity);
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 (int) (25 * activity.getResources().getDisplayMetrics().density), type,

@@ -62,7 +62,7 @@ public class Securitys extends AppCompatActivity {
         // Defaults to 3 seconds when nothing is saved. A stored value that is not a whole number
         // makes parseInt throw.
         this.pinCode = preferences.getString("LOCK_PIN_CODE", "3");
-        int parseInt = Integer.parseInt(this.pinCode);
+        int scanSeconds = Integer.parseInt(this.pinCode);
         // The bounds are set before the value, so the saved value is shown within the range 1 to
         // 10.
         this.scanTimePicker.setMaxValue(10);
@@ -70,7 +70,7 @@ public class Securitys extends AppCompatActivity {
         this.scanTimePicker.setBackgroundColor(getResources().getColor(R.color.white));
         this.scanTimePicker.setFocusable(true);
         this.scanTimePicker.setFocusableInTouchMode(true);
-        this.scanTimePicker.setValue(parseInt);
+        this.scanTimePicker.setValue(scanSeconds);
         this.titleText = "Set Scan Time (In Second)";
         this.hintText = "Hint : Release Your Finger When Scanning Beam Color Switch To Green.";
         this.messageText.setText(this.titleText);

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import sytevan.FaceLock.FaceLockScreen.FingerScreenLock.R;
 
 /**
- * Lock page: holding the finger button for exactly pinValue seconds unlocks it. Face detection
+ * Lock page: holding the finger button for exactly scanSeconds seconds unlocks it. Face detection
  * decides whether the button is visible at all.
  */
 public class LockScreenFragment extends Fragment {
@@ -52,7 +52,7 @@ public class LockScreenFragment extends Fragment {
     long secondsElapsed;
     protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     RelativeLayout mainLayout;
-    int pinValue, counter, soundOn, vibrationOn;
+    int scanSeconds, counter, soundOn, vibrationOn;
     SharedPreferences defaultPrefs;
     private SharedPreferences appPrefs;
     Vibrator vibrator;
@@ -95,20 +95,17 @@ public class LockScreenFragment extends Fragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
 
         Typeface fontStyle = Typeface.createFromAsset(getActivity().getAssets(), "Exo-Regular.otf");
 
         // Needs appPrefs and photoView, both assigned above.
         loadBackground();
 
-        int passwordOn = defaultPrefs.getInt("PASSWORD_ON", 0);
         // The hold time in whole seconds is stored as a string and defaults to 3. A non-numeric
         // value makes parseInt throw here.
         pinCode = defaultPrefs.getString("LOCK_PIN_CODE", "3");
-        pinValue = Integer.parseInt(pinCode);
+        scanSeconds = Integer.parseInt(pinCode);
 
-        String defaultPinCode = defaultPrefs.getString("DEFAULT_PIN_CODE", "5599");
         soundOn = defaultPrefs.getInt("SOUND_ON", 1);
         vibrationOn = defaultPrefs.getInt("VIBRATION_ON", 1);
 
@@ -158,9 +155,9 @@ public class LockScreenFragment extends Fragment {
                         fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
                         fadeAnimation.setDuration(1000);
                         fadeAnimation.setFillAfter(true);
-                        // The icon fades once plus pinValue repeats, so a PIN of 3 gives 4
+                        // The icon fades once plus scanSeconds repeats, so a scan time of 3 gives 4
                         // one-second fades.
-                        fadeAnimation.setRepeatCount(pinValue);
+                        fadeAnimation.setRepeatCount(scanSeconds);
                         statusText.setTextColor(Color.WHITE);
                         lockIcon.setAlpha(255);
 
@@ -177,7 +174,6 @@ public class LockScreenFragment extends Fragment {
                                 try {
                                     lockIcon.clearAnimation();
                                 } catch (Exception e) {
-                                    String out = e.toString();
                                 }
                             }
 
@@ -196,7 +192,7 @@ public class LockScreenFragment extends Fragment {
                         scanTimer.cancel();
 
                         // Unlocks only when the finger was held exactly as many seconds as the PIN value
-                        if (secondsElapsed == pinValue) {
+                        if (secondsElapsed == scanSeconds) {
 
                             if (soundOn == 1) {
                                 UnlockSound.play(getActivity());
@@ -238,7 +234,6 @@ public class LockScreenFragment extends Fragment {
                         try {
                             lockIcon.clearAnimation();
                         } catch (Exception e) {
-                            String out = e.toString();
                         }
 
                         break;
@@ -278,7 +273,6 @@ public class LockScreenFragment extends Fragment {
             vibrator.vibrate(100);
         }
 
-        String result = getActivity().getIntent().getStringExtra("sv");
         getActivity().startService(new Intent(getActivity(), LockerService.class));
         getActivity().finish();
     }
@@ -339,7 +333,6 @@ public class LockScreenFragment extends Fragment {
             lockIcon.clearAnimation();
             scanAnimation.cancel();
         } catch (Exception e) {
-            String out = e.toString();
         }
 
         super.onDetach();
@@ -361,7 +354,6 @@ public class LockScreenFragment extends Fragment {
             lockIcon.clearAnimation();
             scanAnimation.cancel();
         } catch (Exception e) {
-            String out = e.toString();
         }
         super.onStop();
     }
@@ -402,7 +394,6 @@ public class LockScreenFragment extends Fragment {
             statusText.setText("Place your finger to unlock");
 
         } catch (Exception e) {
-            String out = e.toString();
         }
     }
 
@@ -423,7 +414,7 @@ public class LockScreenFragment extends Fragment {
             secondsElapsed = ((30000 - millisUntilFinished) / 1000);
 
             // The bar turns green only on ticks that match the PIN, signalling when to lift.
-            if (secondsElapsed == pinValue) {
+            if (secondsElapsed == scanSeconds) {
 
                 scanBar.setBackgroundResource(R.drawable.scan_green_new);
             } else {

@@ -191,7 +191,7 @@ public class LockScreenFragment extends Fragment {
                         // below reads.
                         scanTimer.cancel();
 
-                        // Unlocks only when the finger was held exactly as many seconds as the PIN value
+                        // Unlocks only when the finger was held exactly scanSeconds seconds
                         if (secondsElapsed == scanSeconds) {
 
                             if (soundOn == 1) {
@@ -413,7 +413,7 @@ public class LockScreenFragment extends Fragment {
             // Whole seconds since the press, e.g. 27,400 ms left gives 2,600 ms, so 2.
             secondsElapsed = ((30000 - millisUntilFinished) / 1000);
 
-            // The bar turns green only on ticks that match the PIN, signalling when to lift.
+            // The bar turns green only on ticks that match scanSeconds, signalling when to lift.
             if (secondsElapsed == scanSeconds) {
 
                 scanBar.setBackgroundResource(R.drawable.scan_green_new);
